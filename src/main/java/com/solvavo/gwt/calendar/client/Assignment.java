@@ -62,7 +62,6 @@ public class Assignment {
 		this.style = style;
 	}
 	
-	@Override
 	public Assignment clone() {
 		Assignment assign = new Assignment(); 
 		assign.setDescription(getDescription());

@@ -181,8 +181,8 @@ public class DayTeamViewDropController extends AbsolutePositionDropController {
 				
 			}	
 			
-			appt.addAssignment(new Assignment(appt, toAttendee));
 			appt.setAssignments(assigns);
+			appt.addAssignment(new Assignment(appt, toAttendee));
 		}
 		
 

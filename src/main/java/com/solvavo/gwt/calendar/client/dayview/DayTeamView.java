@@ -550,7 +550,7 @@ public class DayTeamView extends CalendarView implements HasSettings {
 			//minutes
 			double clickedMintes = minutesFromDayStart + dayRelativPosition*workingminutes/dayWidth;
 			
-			Date newStartDate = calendarWidget.getDate();
+			Date newStartDate = (Date) calendarWidget.getDate().clone();
 
 			newStartDate.setDate( newStartDate.getDate()+(int)day);
 			newStartDate.setHours(0);
