@@ -124,9 +124,4 @@ public class Appointment {
 	private static Date copy(Date date) {
 		return date == null ? null : (Date) date.clone();
 	}
-
-	@Override
-	public String toString() {
-		return "[id=" + id + ", title=" + title + "]";
-	}
 }

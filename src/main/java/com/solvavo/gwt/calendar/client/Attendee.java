@@ -52,9 +52,4 @@ public class Attendee {
 		}
 		return appts;
 	}
-
-	@Override
-	public String toString() {
-		return "[id=" + id + ", name=" + name + "]";
-	}
 }
