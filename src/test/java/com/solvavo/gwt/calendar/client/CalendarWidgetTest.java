@@ -192,6 +192,12 @@ public class CalendarWidgetTest extends GWTTestCase {
 		assertEquals("63px", panel("Review").getStyle().getTop());
 		// A panel that is cut off cannot be dragged.
 		assertFalse(panel("Trip").getFirstChildElement().getClassName().contains("dragdrop-handle"));
+
+		// Dropped above the first row, it goes to the nearest one, Anna's.
+		drag(panel("Review").getFirstChildElement(), 5, 0, true);
+		assertEquals(new Date(126, 11, 14, 8, 0), review.getStart());
+		assertSame(anna, review.getAttendees().get(0).getAtt());
+		assertEquals("a", review.getAttendeeIdToAdd());
 	}
 
 	public void testCtrlResizeChangesOnlyTheEnd() {

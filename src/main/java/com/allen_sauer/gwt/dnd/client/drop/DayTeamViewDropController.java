@@ -119,7 +119,7 @@ public class DayTeamViewDropController extends AbsolutePositionDropController {
 		// loop widget title
 		int awTop = 0;
 		// Rows start below a 30px header, and each row spans its widget height plus a 5px gap. If
-		// no row contains top, choosenAttendee stays null.
+		// no row contains top, the nearest row is taken after the loop.
 		int awBottom = 30;
 		for (AttendeeWidget aw : attendeeWidgets) {
 			awTop = awBottom;
@@ -128,6 +128,9 @@ public class DayTeamViewDropController extends AbsolutePositionDropController {
 				choosenAttendee = aw.getAttendee();
 				break;
 			}
+		}
+		if (choosenAttendee == null) {
+			choosenAttendee = attendeeWidgets.get(top < 30 ? 0 : attendeeWidgets.size() - 1).getAttendee();
 		}
 
 		// assign the appointment to the attendee under the drop position

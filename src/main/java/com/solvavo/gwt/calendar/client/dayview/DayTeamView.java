@@ -452,6 +452,10 @@ public class DayTeamView extends CalendarView implements HasSettings {
 			});
 		}
 		
+		// The drop controller of an earlier attach leaves the drag controller.
+		if (dropController != null) {
+			dragController.unregisterDropController(dropController);
+		}
 		dropController = new DayTeamViewDropController(dayTeamViewBody.grid,
 				getSettings().getWorkingHourStart(),
 				getSettings().getWorkingHourEnd(),
