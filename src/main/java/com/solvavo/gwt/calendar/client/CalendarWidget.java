@@ -92,8 +92,11 @@ public class CalendarWidget extends Composite implements HasSettings,
 		return rootPanel;
 	}
 
+	/**
+	 * Returns a copy, so that a view's date arithmetic leaves the shown days alone.
+	 */
 	public Date getDate() {
-		return date;
+		return (Date) date.clone();
 	}
 
 	/**

@@ -554,7 +554,7 @@ public class DayTeamView extends CalendarView implements HasSettings {
 			//minutes
 			double clickedMintes = minutesFromDayStart + dayRelativPosition*workingminutes/dayWidth;
 			
-			Date newStartDate = (Date) calendarWidget.getDate().clone();
+			Date newStartDate = calendarWidget.getDate();
 
 			newStartDate.setDate( newStartDate.getDate()+(int)day);
 			newStartDate.setHours(0);
