@@ -282,7 +282,7 @@ public class DayTeamViewBody  extends Composite {
 			Label firstHourLabel = null;
 			// With more than 3 days the labels drop ":00" and show only the hour.
 			if(days<=3){
-				firstHourLabel=new Label(new StringBuilder(String.valueOf(startHour)).append(":00").toString());
+				firstHourLabel=new Label(startHour + ":00");
 			}else{
 				firstHourLabel=new Label(String.valueOf(startHour));
 			}
@@ -305,9 +305,9 @@ public class DayTeamViewBody  extends Composite {
 				Label writeHour;
 				
 				if(days<=3){
-					writeHour=new Label(new StringBuilder(String.valueOf(displayedHour)).append(":00").toString());
+					writeHour=new Label(displayedHour + ":00");
 				}else{
-					writeHour=new Label(new StringBuilder(String.valueOf(displayedHour)).toString());
+					writeHour=new Label(String.valueOf(displayedHour));
 				}
 				
 				
