@@ -59,7 +59,7 @@ public class DayTeamViewDropController extends AbsolutePositionDropController {
 		}
 		// Integer division. For example, three rows of 40px with interval 40 give 120 / 40 = 3
 		// rows.
-		rows = (int) (totalHeight / attendeeInterval);
+		rows = totalHeight / attendeeInterval;
 	}
 	public void setDate(Date date){
 		this.date=date;
@@ -76,7 +76,7 @@ public class DayTeamViewDropController extends AbsolutePositionDropController {
 		Appointment appt= apptWidget.getAppointment();
 		//		 get duration in ms
 		long duration =(appt.getEnd().getTime()-appt.getStart().getTime());	
-		int left = ((Draggable) draggableList.get(0)).desiredX;
+		int left = draggableList.get(0).desiredX;
 		// Drops past either edge land on the first or last day.
 		int day = (int) Math.floor(left/gridX);
 		day = Math.max(0, day);
@@ -89,7 +89,7 @@ public class DayTeamViewDropController extends AbsolutePositionDropController {
 
 		// The integer division truncates before Math.round, so the value snaps down. With snapSize
 		// 4 the step is 15, and 787 becomes 780.
-		startMinutes=(int) (Math.round((startMinutes/miniSnapInMinutes))*miniSnapInMinutes);
+		startMinutes=Math.round(startMinutes/miniSnapInMinutes)*miniSnapInMinutes;
 		
 		Date newStart = (Date) date.clone();
 		
@@ -111,7 +111,7 @@ public class DayTeamViewDropController extends AbsolutePositionDropController {
 		// attendee management
 		//
 
-		int top = ((Draggable) draggableList.get(0)).desiredY;
+		int top = draggableList.get(0).desiredY;
 		// Keeps the whole widget inside the drop target vertically.
 		top = Math.max(0, Math.min(top, dropTarget.getOffsetHeight() - widget.getOffsetHeight()));		
 		Attendee choosenAttendee = null;

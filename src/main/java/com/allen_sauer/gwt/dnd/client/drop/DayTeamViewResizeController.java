@@ -46,12 +46,12 @@ public class DayTeamViewResizeController extends AbstractDragController {
 		this.days=days;
 		// One column per visible hour across all days; for example, 7 days from 8 to 18 gives 70.
 		// dragMove divides by columns, so setDays must run first.
-		setColumns((days * (endHour-startHour))); 
+		setColumns(days * (endHour-startHour));
 	}
 	
 	public void setSnapSize(int snapSize){
 		this.snapSize=snapSize;
-		setColumns((days * (endHour-startHour))); ;
+		setColumns(days * (endHour-startHour));
 	}
 	
 	public void setIntervalsPerHour(int intervalsPerHour){
