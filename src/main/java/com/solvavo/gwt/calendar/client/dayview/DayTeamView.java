@@ -418,8 +418,7 @@ public class DayTeamView extends CalendarView implements HasSettings {
 					Appointment appt = ((AppointmentWidget) event.getContext().draggable).getAppointment();
 					// A copy is stored so the appointment can be restored when the move is rolled
 					// back.
-					Appointment rollBackAppt = appt.clone();
-					calendarWidget.setRollbackAppointment(rollBackAppt);
+					calendarWidget.setRollbackAppointment(appt.clone());
 				}
 
 				@Override
