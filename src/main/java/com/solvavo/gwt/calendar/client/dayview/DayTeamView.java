@@ -36,7 +36,7 @@ public class DayTeamView extends CalendarView implements HasSettings {
 
 	private DayViewLayoutStrategy layoutStrategy = null;
 
-	// Container for all the drawn Appointment adapters
+	// Container for all the drawn Appointment widgets
 	private List<AppointmentWidget> appointmentWidgets = new ArrayList<AppointmentWidget>();
 	
 	private List<AttendeeWidget> attendeeWidgets = new ArrayList<AttendeeWidget>();
@@ -293,21 +293,21 @@ public class DayTeamView extends CalendarView implements HasSettings {
 
 		// The selection changes only if this view drew the appointment. Old panels are unstyled
 		// before the new ones are styled, so a panel in both lists ends up selected.
-		ArrayList<AppointmentWidget> clickedAppointmentAdapters = findAppointmentWidget(appt);
-		if (!clickedAppointmentAdapters.isEmpty()) {
+		ArrayList<AppointmentWidget> clickedAppointmentWidgets = findAppointmentWidget(appt);
+		if (!clickedAppointmentWidgets.isEmpty()) {
 
-			for (AppointmentWidget adapter : selectedAppointmentWidgets) {
-				styleManager.applyStyle( adapter, false);
+			for (AppointmentWidget widget : selectedAppointmentWidgets) {
+				styleManager.applyStyle( widget, false);
 			}
 
-			for (AppointmentWidget adapter : clickedAppointmentAdapters) {
-				styleManager.applyStyle( adapter, true);
+			for (AppointmentWidget widget : clickedAppointmentWidgets) {
+				styleManager.applyStyle( widget, true);
 			}
 
 			selectedAppointmentWidgets.clear();
 			// The list is replaced, not refilled, so it now refers to the list built by
 			// findAppointmentWidget.
-			selectedAppointmentWidgets = clickedAppointmentAdapters;
+			selectedAppointmentWidgets = clickedAppointmentWidgets;
 		}
 	}
 
@@ -672,19 +672,19 @@ public class DayTeamView extends CalendarView implements HasSettings {
 	 * @return a list of appointmentWidgets with the same appointment
 	 */
 	private ArrayList<AppointmentWidget> findAppointmentWidget(Appointment appt) {
-		ArrayList<AppointmentWidget> appointmentAdapters = new ArrayList<AppointmentWidget>();
+		ArrayList<AppointmentWidget> matchingWidgets = new ArrayList<AppointmentWidget>();
 
 		// A null appointment yields an empty list.
 		if (appt != null) {
 			for (AppointmentWidget widget : appointmentWidgets) {
 				// Matching uses equals, so every panel drawn for the same appointment is returned.
 				if (widget.getAppointment().equals(appt)) {
-					appointmentAdapters.add(widget);
+					matchingWidgets.add(widget);
 				}
 			}
-			return appointmentAdapters;
+			return matchingWidgets;
 		}
 
-		return appointmentAdapters;
+		return matchingWidgets;
 	}
 }
