@@ -122,7 +122,7 @@ public class Example implements EntryPoint {
 	}
 
 	private Date at(int day, int hour) {
-		Date date = (Date) calendar.getDate().clone();
+		Date date = calendar.getDate();
 		date.setDate(date.getDate() + day);
 		date.setHours(hour);
 		return date;
